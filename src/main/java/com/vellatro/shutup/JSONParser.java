@@ -10,7 +10,7 @@ import org.apache.http.entity.InputStreamEntity;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 
-/** Posts forms to the item server; httpclient's own client clashes with Android's org.apache.http. */
+/** Posts forms to the item server. */
 public class JSONParser {
 
 	private String post(String url, List<NameValuePair> params) throws Exception {

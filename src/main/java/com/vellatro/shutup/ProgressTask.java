@@ -50,7 +50,7 @@ public class ProgressTask extends AsyncTask<String, Void, Boolean> {
         	try{
         		db = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.CREATE_IF_NECESSARY);
         	} catch (SQLiteException sqle) {
-        			
+        		sqle.printStackTrace();
         	}
 			if(db != null) {
 				db.execSQL("CREATE TABLE IF NOT EXISTS wanted(id INT,picurl VARCHAR);");				
@@ -100,6 +100,8 @@ public class ProgressTask extends AsyncTask<String, Void, Boolean> {
         
 			// With an empty table no request is sent, so the listener receives null and zero.
 			if(c.getCount()==0) {
+				c.close();
+				db.close();
 				return null;
 			}
 			
@@ -111,6 +113,8 @@ public class ProgressTask extends AsyncTask<String, Void, Boolean> {
 				// "4:9:".
 				buffer.append(c.getString(0)+":");
 			}
+			c.close();
+			db.close();
 			String wantedID = buffer.toString();
 			
 			params.add(new BasicNameValuePair("ids",wantedID));

@@ -23,7 +23,7 @@ public class MainActivityTest {
 	private String run(String path, String category, String flag) {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Intent intent = new Intent(null, Uri.parse("http://127.0.0.1:8765" + path))
-				.putExtra("category", category).putExtra(String.valueOf(flag), true);
+				.putExtra("category", category).putExtra(flag, true);
 		return ((TextView) shadowOf(Robolectric.buildActivity(MainActivity.class, intent).setup().get())
 				.getContentView()).getText().toString();
 	}
