@@ -1,7 +1,7 @@
 package com.vellatro.shutup;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 public class JSONParser {
 
 	private String post(String url, List<NameValuePair> params) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		URLConnection connection = new URL(url).openConnection();
 		connection.setDoOutput(true);
 		new UrlEncodedFormEntity(params).writeTo(connection.getOutputStream());
 		return EntityUtils.toString(new InputStreamEntity(connection.getInputStream()));
