@@ -115,9 +115,8 @@ public class ProgressTask extends AsyncTask<String, Void, Boolean> {
 			}
 			c.close();
 			db.close();
-			String wantedID = buffer.toString();
 			
-			params.add(new BasicNameValuePair("ids",wantedID));
+			params.add(new BasicNameValuePair("ids",buffer.toString()));
 
 		}
 		
